@@ -4,5 +4,5 @@ public interface FinalBuilder {
     /**
      * Fills a source instance, maps it there and back, then asserts equality.
      */
-    void into(Class<?> thing) throws ReflectiveOperationException;
+    void into(Class<?> destinationClass) throws ReflectiveOperationException;
 }
