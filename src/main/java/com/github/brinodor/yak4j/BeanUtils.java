@@ -27,7 +27,7 @@ public final class BeanUtils {
      * The setter is looked up with a parameter type equal to the getter's return type.
      */
     public static Method getSetter(Object object, String field) throws NoSuchMethodException {
-        java.lang.reflect.Method getter = getGetter(object, field);
+        Method getter = getGetter(object, field);
         return object.getClass().getMethod("set" + StringUtils.capitalize(field), getter.getReturnType());
     }
 
